@@ -69,6 +69,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
         rl_intagram.setOnClickListener(this);
         rl_whatsapp.setOnClickListener(this);
         rl_share.setOnClickListener(this);
+        img_save.setOnClickListener(this);
 
         img_save.setImageBitmap(BitmapFactory.decodeFile(link));
 

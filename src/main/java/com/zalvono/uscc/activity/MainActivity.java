@@ -370,8 +370,8 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onDone(Text polishText) {
-
-                photo_editor_view.addSticker(new PTextView(getApplicationContext(), polishText));
+                if (polishText != null)
+                    photo_editor_view.addSticker(new PTextView(getApplicationContext(), polishText));
             }
 
             @Override
