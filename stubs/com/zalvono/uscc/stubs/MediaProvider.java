@@ -1,6 +1,7 @@
 // Stand-in for Android's media provider (MediaStore), which is part of the device and which
 // Robolectric lacks. The tests register it under MediaStore's authority ("media"). Its images
-// are rows of a SQLite table, their files lie on disk at external storage/relative_path/_display_name.
+// are rows of a SQLite table; their files lie on disk under external storage, at
+// relative_path/_display_name.
 package com.zalvono.uscc.stubs;
 
 import android.content.ContentProvider;
@@ -56,7 +57,7 @@ public class MediaProvider extends ContentProvider {
         if (row.getAsLong("date_taken") == null) {
             row.put("date_taken", System.currentTimeMillis());
         }
-        File dir = new File(Environment.getExternalStorageDirectory(), row.getAsString("relative_path"));
+        File dir = Environment.getExternalStoragePublicDirectory(row.getAsString("relative_path"));
         dir.mkdirs();
         row.put("_data", new File(dir, row.getAsString("_display_name")).getAbsolutePath());
         return ContentUris.withAppendedId(uri, db.insert("images", null, row));

@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
+import com.zalvono.uscc.activity.MainActivity;
+import com.zalvono.uscc.activity.SaveActivity;
 import com.zalvono.uscc.activity.SplashActivity;
 import com.zalvono.uscc.activity.StartActivity;
 
@@ -35,5 +40,23 @@ public class LaunchTest {
         assertEquals("b", next.getStringExtra("browser_link"));
         assertEquals("y", next.getStringExtra("youtube_id"));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void homePicksTheCutOutForTheEditorAndOpensTheAlbum() {
+        TestUtil.setUpMedia();
+        StartActivity start = Robolectric.setupActivity(StartActivity.class);
+        start.findViewById(R.id.btn_gallery).performClick();
+        Intent pick = shadowOf(start).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri photo = Uri.parse(MediaStore.Images.Media.insertImage(start.getContentResolver(),
+                Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888), "photo", null));
+        shadowOf(start).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals(30, MyApplication.getInstance().cutOut.getWidth());
+        assertEquals(20, MyApplication.getInstance().cutOut.getHeight());
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+
+        start.findViewById(R.id.btn_recent).performClick();
+        assertEquals(SaveActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 }

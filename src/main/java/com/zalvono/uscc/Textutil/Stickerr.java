@@ -38,10 +38,13 @@ public abstract class Stickerr {
     }
 
     /**
-     * The corners on the view: left-top, right-top, left-bottom, right-bottom.
+     * The corners on the view: left-top, right-top, left-bottom, right-bottom, as they stand after
+     * a flip too.
      */
     public float[] getMappedBoundPoints() {
-        float[] points = {0, 0, getWidth(), 0, 0, getHeight(), getWidth(), getHeight()};
+        float left = isFlippedHorizontally ? getWidth() : 0;
+        float right = getWidth() - left;
+        float[] points = {left, 0, right, 0, left, getHeight(), right, getHeight()};
         matrix.mapPoints(points);
         return points;
     }

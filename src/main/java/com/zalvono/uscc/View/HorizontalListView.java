@@ -72,6 +72,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                 return false;
             }
         });
+        // Every tap is a tap on an item: quick taps on two tiles are not a double tap.
+        mGesture.setOnDoubleTapListener(null);
     }
 
     public int clamp(int x) {
