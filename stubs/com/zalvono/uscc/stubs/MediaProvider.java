@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 public class MediaProvider extends ContentProvider {
     public static final String[] COLUMNS = {"_data", "_display_name", "title", "mime_type", "relative_path",
-            "date_taken", "date_added", "date_modified", "is_pending"};
+            "datetaken", "date_added", "date_modified", "is_pending"};
 
     public SQLiteDatabase db;
 
@@ -28,7 +28,7 @@ public class MediaProvider extends ContentProvider {
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT, title TEXT,"
-                + " mime_type TEXT, relative_path TEXT, date_taken INTEGER, date_added INTEGER, date_modified INTEGER, is_pending INTEGER)");
+                + " mime_type TEXT, relative_path TEXT, datetaken INTEGER, date_added INTEGER, date_modified INTEGER, is_pending INTEGER)");
         return true;
     }
 
@@ -54,8 +54,8 @@ public class MediaProvider extends ContentProvider {
         if (row.getAsString("relative_path") == null) {
             row.put("relative_path", Environment.DIRECTORY_PICTURES);
         }
-        if (row.getAsLong("date_taken") == null) {
-            row.put("date_taken", System.currentTimeMillis());
+        if (row.getAsLong("datetaken") == null) {
+            row.put("datetaken", System.currentTimeMillis());
         }
         File dir = Environment.getExternalStoragePublicDirectory(row.getAsString("relative_path"));
         dir.mkdirs();

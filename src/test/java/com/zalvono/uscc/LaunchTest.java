@@ -1,6 +1,7 @@
 package com.zalvono.uscc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.zalvono.uscc.activity.MainActivity;
 import com.zalvono.uscc.activity.SaveActivity;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -27,11 +30,13 @@ import java.time.Duration;
 public class LaunchTest {
 
     @Test
-    public void splashOpensStartAfterThreeSecondsWithItsExtras() {
-        Intent launch = new Intent().putExtra("package_name", "p").putExtra("browser_link", "b").putExtra("youtube_id", "y");
+    public void launcherShowsTheSplashAndAfterThreeSecondsTheHomeScreen() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.zalvono.uscc");
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        launch.putExtra("package_name", "p").putExtra("browser_link", "b").putExtra("youtube_id", "y");
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
-        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        assertNull(shadowOf(splash).getNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -40,6 +45,8 @@ public class LaunchTest {
         assertEquals("b", next.getStringExtra("browser_link"));
         assertEquals("y", next.getStringExtra("youtube_id"));
         assertTrue(splash.isFinishing());
+        StartActivity home = Robolectric.buildActivity(StartActivity.class, next).setup().get();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.btn_gallery).getVisibility());
     }
 
     @Test

@@ -44,7 +44,7 @@ public class SaveActivity extends AppCompatActivity
     public TextView txt_data;
     public SaveAdapter adapter;
     public File[] listFile;
-    public ArrayList filePaths;
+    public ArrayList filePaths = new ArrayList();
     public Toolbar toolbar;
     public boolean isActionMode = false;
     public ArrayList selectedItems = new ArrayList();
