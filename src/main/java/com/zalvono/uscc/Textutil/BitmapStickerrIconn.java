@@ -5,14 +5,10 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 
 /**
- * An icon drawn centred on one corner of the handling sticker; the touches on it go to its event.
+ * An icon drawn centred on one corner of the handling sticker, by position: 0 left-top, 1
+ * right-top, 2 left-bottom, 3 right-bottom. The touches on it go to its event.
  */
 public class BitmapStickerrIconn extends DrawableStickerr implements StickerIconEvent {
-    public static final int LEFT_TOP = 0;
-    public static final int RIGHT_TOP = 1;
-    public static final int LEFT_BOTTOM = 2;
-    public static final int RIGHT_BOTTOM = 3;
-
     public int position;
     public String tag;
     public float x, y;
