@@ -54,6 +54,10 @@ public class MediaProvider extends ContentProvider {
         if (row.getAsString("relative_path") == null) {
             row.put("relative_path", Environment.DIRECTORY_PICTURES);
         }
+        // As on a device, the stored relative path ends with a separator: "DCIM/Foo/".
+        if (!row.getAsString("relative_path").endsWith("/")) {
+            row.put("relative_path", row.getAsString("relative_path") + "/");
+        }
         if (row.getAsLong("datetaken") == null) {
             row.put("datetaken", System.currentTimeMillis());
         }

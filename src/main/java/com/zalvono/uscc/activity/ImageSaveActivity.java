@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -207,7 +208,8 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
     /**
      * The file is decoded again on every call, and a new MediaStore entry titled "temp" is
      * inserted each time. "share" matches no branch, so no package is set and the chooser lists
-     * every app that accepts the type. Any exception silently ends the share.
+     * every app that accepts the type. Any exception, such as the null path of a failed insert,
+     * ends the share with a toast.
      */
     public void share(String packageName)
     {
@@ -234,7 +236,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
             startActivity(Intent.createChooser(shareIntent, "Share"));
         }
         catch (Exception e) {
-
+            Toast.makeText(this, "Image could not be shared", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -396,6 +396,7 @@ public class MainActivity extends AppCompatActivity {
             for (int i = 0; i < imgPath.length; i++) {
                 InputStream is = assetManager.open("Background/" + imgPath[i]);
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
+                is.close();
                 bitmapbackground.add(bitmap);
             }
         } catch (Exception e) {
@@ -409,6 +410,7 @@ public class MainActivity extends AppCompatActivity {
             for (int i = 0; i < imgPath.length; i++) {
                 InputStream is = assetManager.open("Sticker/" + imgPath[i]);
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
+                is.close();
                 bitmapSticker.add(bitmap);
             }
         } catch (Exception e) {
@@ -694,6 +696,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             istr = assetManager.open(filePath);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
         }
         return bitmap;

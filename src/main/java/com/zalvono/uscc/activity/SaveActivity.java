@@ -234,8 +234,8 @@ public class SaveActivity extends AppCompatActivity
                             MediaStore.Images.Media.MIME_TYPE,
                             MediaStore.Images.Media.RELATIVE_PATH};
                     // LIKE pattern over RELATIVE_PATH. For an app_name of "Foo" it becomes
-                    // "%DCIM/Foo%", which matches "DCIM/Foo/" and any path containing that text.
-                    String[] selectionargs = new String[]{"%" + Environment.DIRECTORY_DCIM + File.separator + getResources().getString(R.string.app_name) + "%"};
+                    // "%DCIM/Foo/%", which matches "DCIM/Foo/" but not a sibling such as "DCIM/Foo2/".
+                    String[] selectionargs = new String[]{"%" + Environment.DIRECTORY_DCIM + File.separator + getResources().getString(R.string.app_name) + File.separator + "%"};
                     // Ascending DATE_TAKEN, so this branch lists oldest first, while the pre-Q
                     // branch lists newest first.
                     String sortOrder = MediaStore.Images.ImageColumns.DATE_TAKEN;

@@ -15,6 +15,7 @@ public class SplashActivity extends AppCompatActivity
      * Delay in milliseconds before moving on; 3000 is 3 seconds.
      */
     public int Splash_Time_Out=3000;
+    public Handler handler;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,7 +29,7 @@ public class SplashActivity extends AppCompatActivity
 
     public final void proccedToNextActivity()
     {
-        Handler handler=new Handler();
+        handler=new Handler();
 
         handler.postDelayed(new Runnable()
         {
@@ -50,5 +51,14 @@ public class SplashActivity extends AppCompatActivity
             }
         },Splash_Time_Out);
 
+    }
+
+    /**
+     * Back during the wait destroys the splash: the pending move on is dropped with it.
+     */
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

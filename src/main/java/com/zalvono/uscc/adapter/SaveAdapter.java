@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,6 +87,7 @@ public class SaveAdapter extends RecyclerView.Adapter<SaveAdapter.MyViewHolder> 
                     delete(context, uri,9001);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Image could not be deleted", Toast.LENGTH_SHORT).show();
                 }
 
                 ((SaveActivity) context).notifyAdapter();
@@ -103,8 +105,12 @@ public class SaveAdapter extends RecyclerView.Adapter<SaveAdapter.MyViewHolder> 
                 BitmapFactory.Options bmOptions = new BitmapFactory.Options();
                 Bitmap myBitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), bmOptions);
                 // Each share tap adds a new image titled "temp" to MediaStore and shares its
-                // content Uri.
+                // content Uri. The insert gives null when it fails, e.g. on an undecodable file.
                 String bitmapPath = MediaStore.Images.Media.insertImage(context.getContentResolver(), myBitmap, "temp", null);
+                if (bitmapPath == null) {
+                    Toast.makeText(context, "Image could not be shared", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 Uri imageUri = Uri.parse(bitmapPath);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);

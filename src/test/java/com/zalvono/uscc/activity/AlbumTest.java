@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -32,8 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +47,20 @@ public class AlbumTest {
         TestUtil.setUpMedia();
     }
 
+    static final String FOLDER = "DCIM/" + RuntimeEnvironment.getApplication().getString(R.string.app_name);
+
     /**
      * Saves a PNG as the editor does, taken at the given time; returns its file path.
      */
     static String save(String name, long dateTaken) throws Exception {
+        return save(FOLDER, name, dateTaken);
+    }
+
+    static String save(String folder, String name, long dateTaken) throws Exception {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/" + RuntimeEnvironment.getApplication().getString(R.string.app_name));
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, folder);
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, dateTaken);
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         OutputStream out = resolver.openOutputStream(uri);
@@ -77,7 +87,8 @@ public class AlbumTest {
     }
 
     @Test
-    public void emptyAlbumSaysSo() {
+    public void emptyAlbumSaysSoAndLeavesOutASiblingFolder() throws Exception {
+        save(FOLDER + "2", "a.png", 1000);
         SaveActivity album = album();
         assertEquals(0, album.adapter.getItemCount());
         assertEquals("Opps! No Item Found", ((TextView) album.findViewById(R.id.txt_data)).getText().toString());
@@ -107,6 +118,19 @@ public class AlbumTest {
         assertFalse(new File(older).exists());
         assertEquals(1, grid(album).getChildCount());
         assertEquals(newer, ((FilePath) album.filePaths.get(0)).getPath());
+    }
+
+    @Test
+    public void sharingAnUndecodableImageSaysItFailed() throws Exception {
+        FileOutputStream out = new FileOutputStream(save("a.png", 1000));
+        out.write("not an image".getBytes());
+        out.close();
+        // As on a device, an undecodable file decodes to null.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        SaveActivity album = album();
+        grid(album).getChildAt(0).findViewById(R.id.relative).performClick();
+        assertNull(shadowOf(album).getNextStartedActivity());
+        assertEquals("Image could not be shared", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
