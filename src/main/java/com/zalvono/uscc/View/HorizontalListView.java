@@ -119,7 +119,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         if (mDataChanged) {
             removeAllViewsInLayout();
             for (int i = 0; mAdapter != null && i < mAdapter.getCount(); i++) {
-                addViewInLayout(mAdapter.getView(i, null, this), -1, new LayoutParams(-1, -1), true);
+                addViewInLayout(mAdapter.getView(i, null, this), -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT), true);
             }
             mDataChanged = false;
         }

@@ -184,7 +184,7 @@ public class MainActivity extends AppCompatActivity {
     public HorizontalListView listview, listSticker;
     public ImageView imgBackground, imgOpacity, imgSticker;
     public TextView txtBackground, txtOpacity, txtSticker;
-    public int txtColorShadow = 0xFF000000;
+    public int txtColorShadow = Color.BLACK;
     public int txtDx = 5;
     public int txtDy = 5;
     public int txtRadius = 3;
@@ -557,9 +557,8 @@ public class MainActivity extends AppCompatActivity {
                                 photo_editor_view.addSticker(new PTextView(MainActivity.this, polishText));
                                 photo_editor_view.setLocked(false);
                             } else {
-                                // 0 is Toast.LENGTH_SHORT. On a null result the old sticker is
-                                // left as it is.
-                                Toast.makeText(MainActivity.this, "Please Write Something...", 0).show();
+                                // On a null result the old sticker is left as it is.
+                                Toast.makeText(MainActivity.this, "Please Write Something...", Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -638,9 +637,8 @@ public class MainActivity extends AppCompatActivity {
                 addStickerView(b);
             }
         });
-        // -1 is MATCH_PARENT for both width and height, so every cut view covers the whole frame
-        // and positions its image itself.
-        frameLayout_main.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        // Every cut view covers the whole frame and positions its image itself.
+        frameLayout_main.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         mViews.add(stickerView);
         setCurrentEdit(stickerView);
     }
@@ -668,7 +666,7 @@ public class MainActivity extends AppCompatActivity {
                 addStickerView(b);
             }
         });
-        frameLayout_main.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        frameLayout_main.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         mViews.add(stickerView);
         setCurrentEdit(stickerView);
     }

@@ -49,8 +49,7 @@ public class SaveActivity extends AppCompatActivity
     public boolean isActionMode = false;
     public ArrayList selectedItems = new ArrayList();
     /**
-     * spanCount feeds only the spacing decoration. onPostExecute hard-codes 2 columns, so the two
-     * values must change together.
+     * spanCount is both the grid's number of columns and what the spacing decoration divides by.
      */
     public int spanCount = 2;
     public int spacing = 20;
@@ -295,7 +294,7 @@ public class SaveActivity extends AppCompatActivity
         {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
-            recyclerView.setLayoutManager(new GridLayoutManager(SaveActivity.this, 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(SaveActivity.this, spanCount));
             adapter = new SaveAdapter(SaveActivity.this, filePaths);
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
