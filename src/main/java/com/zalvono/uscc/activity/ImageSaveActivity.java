@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -59,8 +58,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
         link = getIntent().getStringExtra("link_photo_es");
 
         setSupportActionBar(toolbar);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
+        if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -221,7 +219,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
 
             String path = MediaStore.Images.Media.insertImage(getContentResolver(), myBitmap, "temp", null);
             Uri bmpUri = Uri.parse(path);
-            Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/png");
             shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
             if (packageName.equals("instagram")) {

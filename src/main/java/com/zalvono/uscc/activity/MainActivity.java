@@ -38,7 +38,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
@@ -107,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
             // color, then assets 2 to 9.
             View retval = LayoutInflater.from(parent.getContext()).inflate(R.layout.viewitem_square, null);
 
-            ImageView image = (ImageView) retval.findViewById(R.id.imageFrame);
+            ImageView image = retval.findViewById(R.id.imageFrame);
             if (position == 0) {
                 image.setImageResource(R.drawable.select_gallery);
             } else if (position == 1) {
@@ -158,8 +157,8 @@ public class MainActivity extends AppCompatActivity {
             // Sticker positions map straight to bitmapSticker indexes with no reserved tiles, and
             // the ImageView id is set to that index.
             View retval = LayoutInflater.from(parent.getContext()).inflate(R.layout.viewitem_square, null);
-            ImageView image = (ImageView) retval.findViewById(R.id.imageFrame);
-            CardView cardView = (CardView) retval.findViewById(R.id.cardview);
+            ImageView image = retval.findViewById(R.id.imageFrame);
+            CardView cardView = retval.findViewById(R.id.cardview);
             cardView.setCardBackgroundColor(getResources().getColor(R.color.whitesmoke));
             image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             image.setImageBitmap((Bitmap) bitmapSticker.get(position));
@@ -204,8 +203,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById();
 
         setSupportActionBar(toolbar);
-        final ActionBar ab = getSupportActionBar();
-        if (ab != null) {
+        if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
@@ -217,7 +215,7 @@ public class MainActivity extends AppCompatActivity {
         // mViews must exist before addCuteOutView, which appends to it.
         mViews = new ArrayList();
 
-        imageViewBackground = (ImageView) findViewById(R.id.img_main);
+        imageViewBackground = findViewById(R.id.img_main);
 
         imageViewBackground.setImageBitmap(getBitmapFromAsset(this, "Background/b8.jpg"));
 
@@ -233,8 +231,7 @@ public class MainActivity extends AppCompatActivity {
         // If the shared cutout is missing or fails to load, the error is only printed and the
         // editor still opens with its other views.
         try {
-            Bitmap bitmap = MyApplication.getInstance().cutOut;
-            addCuteOutView(bitmap);
+            addCuteOutView(MyApplication.getInstance().cutOut);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -282,8 +279,7 @@ public class MainActivity extends AppCompatActivity {
                 new SaveDoneThread(bmOverlay, false).execute();
                 // The snapshot bitmap is already captured and handed to the task, so deleting the
                 // temporary text file here does not affect what gets saved.
-                File imageFileName = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/temporary_new_cut_out_text_tai.png");
-                imageFileName.delete();
+                new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/temporary_new_cut_out_text_tai.png").delete();
             }
         });
 
@@ -861,13 +857,11 @@ public class MainActivity extends AppCompatActivity {
         if (!myDir.exists()) {
             myDir.mkdirs();
         }
-        File imageFileName, image = null;
         try {
             // createTempFile needs a prefix of at least 3 characters; the 15-character
             // yyyyMMdd_HHmmss stamp meets that. It appends a generated part before ".png", so two
             // saves in the same second do not collide.
-            imageFileName = File.createTempFile(Date, ".png", myDir);
-            image = imageFileName;
+            File image = File.createTempFile(Date, ".png", myDir);
             FileOutputStream out = new FileOutputStream(image);
             try {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -996,8 +990,7 @@ public class MainActivity extends AppCompatActivity {
                 Intent intent = new Intent(this, StartActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
-                File imageFileName = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/temporary_new_cut_out_text_tai.png");
-                imageFileName.delete();
+                new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/temporary_new_cut_out_text_tai.png").delete();
                 finish();
                 overridePendingTransition(R.anim.slide_in, R.anim.side_out);
                 return;

@@ -223,8 +223,6 @@ public class SaveActivity extends AppCompatActivity
                 MyApplication.getInstance().FilePathStrings = new ArrayList<>();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-                    Uri collection;
-                    collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     String selection = MediaStore.Images.Media.RELATIVE_PATH +" like ? ";
                     String[] projection = new String[] {
                             MediaStore.Images.Media._ID,
@@ -239,7 +237,7 @@ public class SaveActivity extends AppCompatActivity
                     // branch lists newest first.
                     String sortOrder = MediaStore.Images.ImageColumns.DATE_TAKEN;
 
-                    Cursor cursor = getContentResolver().query(collection, projection, selection, selectionargs, sortOrder);
+                    Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionargs, sortOrder);
                     int columnIndid = cursor.getColumnIndex(MediaStore.Images.Media._ID);
                     cursor.getColumnIndexOrThrow(MediaStore.Images.Media.TITLE);
                     cursor.getColumnIndexOrThrow(MediaStore.Images.Media.RELATIVE_PATH);

@@ -124,7 +124,7 @@ public class SaveAdapter extends RecyclerView.Adapter<SaveAdapter.MyViewHolder> 
         holder.image_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((SaveActivity) SaveAdapter.this.context).getFragments(file.getAbsolutePath());
+                ((SaveActivity) context).getFragments(file.getAbsolutePath());
             }
         });
     }
@@ -143,11 +143,8 @@ public class SaveAdapter extends RecyclerView.Adapter<SaveAdapter.MyViewHolder> 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             try {
-                int i = 0, k = uri.length;
-                while (i < k) {
-                    Uri u = uri[i];
+                for (Uri u : uri) {
                     contentResolver.delete(u, null, null);
-                    i++;
                 }
 
             } catch (RecoverableSecurityException e) {
