@@ -53,7 +53,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.image_save_activity);
         findViewById();
 
-        // The key must match the one SaveActivity.getFragments writes. The value is used directly
+        // The key must match the one SaveActivity.openImage writes. The value is used directly
         // as a file path, both for decoding here and for the FullImageFragment argument.
         link = getIntent().getStringExtra("link_photo_es");
 
@@ -180,7 +180,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
 
         else if(view.getId() == R.id.img_save){
             FullImageFragment fullImageFragment = new FullImageFragment();
-            getFragments(fullImageFragment,link);
+            showFragment(fullImageFragment,link);
         }
 
     }
@@ -189,7 +189,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
      * The path goes under the "PATH" key. The fragment is added over contain_layout and pushed on
      * the back stack, so Back pops it rather than leaving the activity. Exceptions are swallowed.
      */
-    public void getFragments(Fragment fragment, String path) {
+    public void showFragment(Fragment fragment, String path) {
         try {
             Bundle args = new Bundle();
             args.putString("PATH",path);

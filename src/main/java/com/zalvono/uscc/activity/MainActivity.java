@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * This always holds the most recently created instance.
      */
-    public static MainActivity intance = null;
+    public static MainActivity instance = null;
     public PhotoEditorVieww photo_editor_view;
     /**
      * The cut view in edit is static, so it outlives a single activity instance until a new view
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
         }
     };
     public MediaScannerConnection msConn;
-    public int color_2 = -5491902;
+    public int initialColor = -5491902;
     public ImageView btn_save;
     public String selectedImagePath;
     public RelativeLayout rl_main, rl_text, rl_background, rl_opacity, rl_sticker;
@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
-        intance = this;
+        instance = this;
         bitmapbackground = new ArrayList();
         bitmapSticker = new ArrayList();
         assetManager = getAssets();
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
         width = display.getWidth();
         height = display.getHeight();
 
-        // mViews must exist before addCuteOutView, which appends to it.
+        // mViews must exist before addCutOutView, which appends to it.
         mViews = new ArrayList();
 
         imageViewBackground = findViewById(R.id.img_main);
@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity {
         // If the shared cutout is missing or fails to load, the error is only printed and the
         // editor still opens with its other views.
         try {
-            addCuteOutView(MyApplication.getInstance().cutOut);
+            addCutOutView(MyApplication.getInstance().cutOut);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -292,7 +292,7 @@ public class MainActivity extends AppCompatActivity {
                 listSticker.setVisibility(View.GONE);
                 seek_brightness.setVisibility(View.GONE);
 
-                setBackGroundLauout(rl_background, R.drawable.bc_white_color_bottom,
+                setBackgroundLayout(rl_background, R.drawable.bc_white_color_bottom,
                         rl_opacity, R.drawable.bc_sky_color_bottom,
                         rl_sticker, R.drawable.bc_sky_color_bottom);
                 setBackgroundImg(imgBackground, R.color.Camera, imgOpacity, R.color.white, imgSticker, R.color.white);
@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity {
                 listSticker.setVisibility(View.GONE);
                 seek_brightness.setVisibility(View.VISIBLE);
 
-                setBackGroundLauout(rl_background, R.drawable.bc_sky_color_bottom,
+                setBackgroundLayout(rl_background, R.drawable.bc_sky_color_bottom,
                         rl_opacity, R.drawable.bc_white_color_bottom,
                         rl_sticker, R.drawable.bc_sky_color_bottom);
                 setBackgroundImg(imgBackground, R.color.white, imgOpacity, R.color.Camera, imgSticker, R.color.white);
@@ -327,7 +327,7 @@ public class MainActivity extends AppCompatActivity {
                 listSticker.setVisibility(View.VISIBLE);
                 seek_brightness.setVisibility(View.GONE);
 
-                setBackGroundLauout(rl_background, R.drawable.bc_sky_color_bottom,
+                setBackgroundLayout(rl_background, R.drawable.bc_sky_color_bottom,
                         rl_opacity, R.drawable.bc_sky_color_bottom,
                         rl_sticker, R.drawable.bc_white_color_bottom);
                 setBackgroundImg(imgBackground, R.color.white, imgOpacity, R.color.white, imgSticker, R.color.Camera);
@@ -417,7 +417,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * The parameters shadow the fields of the same names; callers pass the fields themselves.
      */
-    public final void setBackGroundLauout(RelativeLayout rl_background, int bc_rl_background, RelativeLayout rl_opacity, int bc_rl_opacity, RelativeLayout rl_sticker, int bc_rl_sticker) {
+    public final void setBackgroundLayout(RelativeLayout rl_background, int bc_rl_background, RelativeLayout rl_opacity, int bc_rl_opacity, RelativeLayout rl_sticker, int bc_rl_sticker) {
         rl_background.setBackground(AppCompatResources.getDrawable(this, bc_rl_background));
         rl_opacity.setBackground(AppCompatResources.getDrawable(this, bc_rl_opacity));
         rl_sticker.setBackground(AppCompatResources.getDrawable(this, bc_rl_sticker));
@@ -610,7 +610,7 @@ public class MainActivity extends AppCompatActivity {
      * This adds the main cutout. Its delete callback does nothing, so it stays on screen. Its tag
      * holds the source bitmap, and "top" copies that bitmap into a new, deletable sticker view.
      */
-    public final void addCuteOutView(final Bitmap b) {
+    public final void addCutOutView(final Bitmap b) {
 
         final CutView stickerView = new CutView(this);
         stickerView.setImageBitmap(b);
@@ -727,7 +727,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void openDialog(boolean supportsAlpha) {
-        AmbilWarnaDialog ambilWarnaDialog = new AmbilWarnaDialog(this, color_2, supportsAlpha, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+        AmbilWarnaDialog ambilWarnaDialog = new AmbilWarnaDialog(this, initialColor, supportsAlpha, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
             public void onCancel(AmbilWarnaDialog dialog) {
             }
@@ -852,7 +852,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public String savePhoto(Bitmap bmp) {
         SimpleDateFormat formatDate = new SimpleDateFormat("yyyyMMdd_HHmmss");
-        String Date = formatDate.format(System.currentTimeMillis());
+        String date = formatDate.format(System.currentTimeMillis());
         File myDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + getString(R.string.app_name));
         if (!myDir.exists()) {
             myDir.mkdirs();
@@ -861,7 +861,7 @@ public class MainActivity extends AppCompatActivity {
             // createTempFile needs a prefix of at least 3 characters; the 15-character
             // yyyyMMdd_HHmmss stamp meets that. It appends a generated part before ".png", so two
             // saves in the same second do not collide.
-            File image = File.createTempFile(Date, ".png", myDir);
+            File image = File.createTempFile(date, ".png", myDir);
             FileOutputStream out = new FileOutputStream(image);
             try {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -946,9 +946,9 @@ public class MainActivity extends AppCompatActivity {
         protected Void doInBackground(Void... files) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 SimpleDateFormat formatDate = new SimpleDateFormat("yyyyMMdd_HHmmss");
-                String Date = formatDate.format(new Date());
+                String date = formatDate.format(new Date());
                 try {
-                    linkSave = saveImage(bitmap, Date + ".png");
+                    linkSave = saveImage(bitmap, date + ".png");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

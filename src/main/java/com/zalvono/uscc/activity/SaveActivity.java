@@ -186,11 +186,11 @@ public class SaveActivity extends AppCompatActivity
         new MyAsyncTasks().execute();
     }
 
-    public void getFragments(String url) {
+    public void openImage(String path) {
         try {
             // The extra key must match what ImageSaveActivity reads.
             Intent save = new Intent(SaveActivity.this, ImageSaveActivity.class);
-            save.putExtra("link_photo_es", url);
+            save.putExtra("link_photo_es", path);
             startActivity(save);
         } catch (Exception e) {
         }
@@ -238,14 +238,14 @@ public class SaveActivity extends AppCompatActivity
                     String sortOrder = MediaStore.Images.ImageColumns.DATE_TAKEN;
 
                     Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionargs, sortOrder);
-                    int columnIndid = cursor.getColumnIndex(MediaStore.Images.Media._ID);
+                    int idColumn = cursor.getColumnIndex(MediaStore.Images.Media._ID);
                     cursor.getColumnIndexOrThrow(MediaStore.Images.Media.TITLE);
                     cursor.getColumnIndexOrThrow(MediaStore.Images.Media.RELATIVE_PATH);
                     while (cursor.moveToNext()) {
 
                         // Builds the item URI from its row id; for example id 42 gives
                         // .../images/media/42.
-                        Uri contentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getString(columnIndid));
+                        Uri contentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getString(idColumn));
                         MyApplication.getInstance().FilePathStrings.add(String.valueOf(contentUri));
                         String filepath = FileUtilsNew.getPath(SaveActivity.this, contentUri);
                         FilePath filePath = new FilePath(filepath);

@@ -24,10 +24,10 @@ public class SplashActivity extends AppCompatActivity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
                 ,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        proccedToNextActivity();
+        proceedToNextActivity();
     }
 
-    public final void proccedToNextActivity()
+    public final void proceedToNextActivity()
     {
         handler=new Handler();
 

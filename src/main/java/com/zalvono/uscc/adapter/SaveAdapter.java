@@ -124,7 +124,7 @@ public class SaveAdapter extends RecyclerView.Adapter<SaveAdapter.MyViewHolder> 
         holder.image_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((SaveActivity) context).getFragments(file.getAbsolutePath());
+                ((SaveActivity) context).openImage(file.getAbsolutePath());
             }
         });
     }

@@ -89,7 +89,7 @@ public class EditorTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestUtil.finishTasks();
         assertNull(((BitmapDrawable) background.getDrawable()).getBitmap());
-        assertEquals(main.color_2, ((ColorDrawable) background.getBackground()).getColor());
+        assertEquals(main.initialColor, ((ColorDrawable) background.getBackground()).getColor());
 
         TestUtil.tap(list, 0.5f * size, size / 2f);
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
