@@ -245,10 +245,10 @@ public class MainActivity extends AppCompatActivity {
 
         seek_brightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is divided by 100 to give the alpha of the view currently in edit; a
                 // progress of 50 gives alpha 0.5.
-                mCurrentView.setAlpha((float) i / 100);
+                mCurrentView.setAlpha((float) progress / 100);
             }
 
             @Override
